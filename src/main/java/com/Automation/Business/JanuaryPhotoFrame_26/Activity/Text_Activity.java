@@ -60,9 +60,9 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
     public Dialog textDialog;
     public TextView previewText = null;
     public RelativeLayout textLayout;
-    public String shadowColor;
+    public String shadowColor = "#000000";
     public AlertDialog adDialog;
-    public int textColor;
+    public int textColor = Color.BLACK;
     public int mode = 1;
     public int textSize = 30;
     public int shadowOffset = 0;
@@ -70,10 +70,10 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
     public boolean isStartColorSelected = true;
     public ColorList colorList;
     public Bitmap resultBitmap;
-    public String textColorStart;
-    public String textColorEnd;
-    public String bgColorStart;
-    public String bgColorEnd;
+    public String textColorStart = "#000000";
+    public String textColorEnd = "#FFFFFF";
+    public String bgColorStart = "#FFFFFF";
+    public String bgColorEnd = "#000000";
     public boolean isTextColorLinked = true;
     public boolean isBgColorLinked = true;
     public Integer[] patternIds = {R.drawable.bg_pattern_01, R.drawable.bg_pattern_02, R.drawable.bg_pattern_03,
@@ -297,7 +297,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
                 break;
 
             case R.id.btn_normalfont:
-                previewText.setTypeface(previewText.getTypeface(), Typeface.NORMAL);
+                previewText.setTypeface(Typeface.create(previewText.getTypeface(), Typeface.NORMAL));
                 previewText.invalidate();
                 break;
 
@@ -354,7 +354,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
                 mode = 4;
                 hideFontAndBgLayouts();
                 findViewById(R.id.TextbackgroundLayout).setVisibility(View.VISIBLE);
-                previewText.setTypeface(previewText.getTypeface(), Typeface.NORMAL);
+                previewText.setTypeface(Typeface.create(previewText.getTypeface(), Typeface.NORMAL));
                 previewText.invalidate();
                 return;
             case R.id.btn_done:
@@ -468,6 +468,8 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
         Gallery mGallery = (Gallery) findViewById(R.id.fontGallery);
         mGallery.setAdapter(new FontAdapter(this));
         mGallery.setOnItemClickListener(this.fontOrColorClickListener);
+        colorList = new ColorList(this);
+        ((Gallery) findViewById(R.id.colorGalleryBg)).setAdapter(colorList);
         ((Gallery) findViewById(R.id.colorGalleryBg)).setOnItemClickListener(this.fontOrColorClickListener);
         mGallery = (Gallery) findViewById(R.id.patternGallery);
         PatternAdapter adapter = new PatternAdapter(this);

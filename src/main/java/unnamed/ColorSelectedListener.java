@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public interface ColorSelectedListener {
+    void onColorSelected(DialogInterface dialog, int color, Integer[] allColors);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no registry here serves: it serves no ad. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
