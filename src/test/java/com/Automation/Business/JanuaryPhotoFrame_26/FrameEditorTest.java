@@ -169,12 +169,15 @@ public class FrameEditorTest {
 
     @Test
     public void saveWritesNumberedImagesAndOpensResult() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "January Photo Frame");
+        new File(folder, "frame_1.png").delete(); // left by an earlier test or run
+        new File(folder, "frame_2.png").delete();
         File first = save();
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "January Photo Frame/frame_1.png"), first);
+        assertEquals(new File(folder, "frame_1.png"), first);
         Bitmap saved = BitmapFactory.decodeFile(first.getPath());
         assertEquals(Activity_Frame.mainLayout.getWidth(), saved.getWidth());
         assertEquals(Save_Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertEquals("frame_2.png", save().getName());
+        assertTrue(save().getName().equals("frame_2.png") && new File(folder, "frame_2.png").length() > 0);
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("count", 0));
     }
 
