@@ -85,10 +85,10 @@ public class ColorPickerDialog {
         public ArrayList<float[]> places = new ArrayList<>(); // ring and angle of each dot
         public int selectedColor = initialColor;
         public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        public int rings = Math.max(density, 2);
 
         public ColorWheel(Context context) {
             super(context);
-            int rings = Math.max(density, 2);
             for (int ring = 0; ring < rings; ring++) {
                 int dots = Math.max(ring * 6, 1);
                 for (int i = 0; i < dots; i++) {
@@ -100,7 +100,7 @@ public class ColorPickerDialog {
         }
 
         public float ringStep() {
-            return getWidth() / 2f / Math.max(density, 2);
+            return getWidth() / 2f / rings;
         }
 
         public float dotX(int i) {
@@ -123,7 +123,7 @@ public class ColorPickerDialog {
         protected void onDraw(Canvas canvas) {
             for (int i = 0; i < colors.size(); i++) {
                 // FLOWER: the dots grow towards the rim
-                float radius = ringStep() * (0.3f + 0.2f * places.get(i)[0] / Math.max(density, 2));
+                float radius = ringStep() * (0.3f + 0.2f * places.get(i)[0] / rings);
                 paint.setColor(colors.get(i));
                 canvas.drawCircle(dotX(i), dotY(i), radius, paint);
             }
@@ -134,10 +134,12 @@ public class ColorPickerDialog {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             int nearest = 0;
-            for (int i = 1; i < colors.size(); i++) {
-                if (Math.hypot(dotX(i) - event.getX(), dotY(i) - event.getY())
-                        < Math.hypot(dotX(nearest) - event.getX(), dotY(nearest) - event.getY())) {
+            double nearestDistance = Double.MAX_VALUE;
+            for (int i = 0; i < colors.size(); i++) {
+                double distance = Math.hypot(dotX(i) - event.getX(), dotY(i) - event.getY());
+                if (distance < nearestDistance) {
                     nearest = i;
+                    nearestDistance = distance;
                 }
             }
             selectedColor = colors.get(nearest);
