@@ -182,6 +182,18 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void failedSaveOpensNoResult() {
+        File target = new File(Environment.getExternalStorageDirectory(), "January Photo Frame/frame_1.png");
+        target.delete();
+        target.mkdirs(); // the target cannot be written
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click(R.id.btn_save);
+        target.delete();
+        assertEquals(null, shadow.getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareNeedsSaveThenSendsSavedFile() throws Exception {
         click(R.id.btn_share);
         assertEquals("Save image first", ShadowToast.getTextOfLatestToast());

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveScreenTest {
@@ -137,8 +138,13 @@ public class SaveScreenTest {
         for (int star : new int[]{R.id.star_button1, R.id.star_button2, R.id.star_button3, R.id.star_button4, R.id.star_button5}) {
             assertTrue(dialog.findViewById(star) instanceof SparkButton);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the stars animate
         dialog.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=com.Automation.Business.JanuaryPhotoFrame_26", shadow.getNextStartedActivity().getDataString());
+        View star = dialog.findViewById(R.id.star_button1);
+        star.setEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("stars still animate after the dialog closed", star.isEnabled());
 
         networkDown();
         click(R.id.imgBack);

@@ -41,7 +41,6 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -202,8 +201,8 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         if ("mounted".equals(Environment.getExternalStorageState())) {
             this.tempFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/temp/").toString(), "frame_PHOTO_FILE_NAME1");
             try {
-                new FileOutputStream(tempFile);
-            } catch (FileNotFoundException e) {
+                new FileOutputStream(tempFile).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -461,17 +460,16 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
     }
 
     public static void copyStream(File source, File dest) throws IOException {
-        FileInputStream in = new FileInputStream(source);
-        FileOutputStream out = new FileOutputStream(dest);
-        byte[] buf = new byte[1024];
-        while (true) {
-            int len = in.read(buf);
-            if (len <= 0) {
-                in.close();
-                out.close();
-                return;
+        try (FileInputStream in = new FileInputStream(source);
+             FileOutputStream out = new FileOutputStream(dest)) {
+            byte[] buf = new byte[1024];
+            while (true) {
+                int len = in.read(buf);
+                if (len <= 0) {
+                    return;
+                }
+                out.write(buf, 0, len);
             }
-            out.write(buf, 0, len);
         }
     }
 
@@ -608,6 +606,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
     }
     public class SaveImageTask extends AsyncTask<File, String, File> {
         public ProgressDialog progressDialog;
+        public Bitmap b;
 
         public SaveImageTask() {
         }
@@ -618,18 +617,20 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
             progressDialog.setTitle("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+            mainLayout.setDrawingCacheEnabled(true);
+            mainLayout.layout(0, 0, mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight());
+            b = mainLayout.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
+            mainLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         @SuppressLint({"WrongThread"})
         protected File doInBackground(File... arg0) {
-            mainLayout.setDrawingCacheEnabled(true);
-            mainLayout.layout(0, 0, mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight());
-            Bitmap b = mainLayout.getDrawingCache(true);
-            try {
-                b.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(tempFile));
-            } catch (FileNotFoundException e) {
+            try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Activity_Frame.this );
             int count = prefs.getInt("count",0);
@@ -647,8 +648,8 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
 
                 Log.e("#path", String.valueOf(savedFile));
                 try {
-                    new FileOutputStream(savedFile);
-                } catch (FileNotFoundException e2) {
+                    new FileOutputStream(savedFile).close();
+                } catch (IOException e2) {
                     e2.printStackTrace();
                 }
 
@@ -659,16 +660,20 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                 copyFile(tempFile, savedFile);
             } catch (IOException e3) {
                 e3.printStackTrace();
+                savedFile = null;
+                return null;
             }
             savedPath = savedFile.getAbsolutePath();
-            mainLayout.setDrawingCacheEnabled(false);
             return savedFile;
         }
 
         @Override
         protected void onPostExecute(File file) {
             progressDialog.dismiss();
-
+            if (file == null) {
+                Toast.makeText(Activity_Frame.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(Activity_Frame.this,Save_Activity.class);
             startActivity(intent);

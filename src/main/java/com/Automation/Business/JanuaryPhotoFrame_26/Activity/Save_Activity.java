@@ -272,8 +272,10 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                disableStars(dialog);
-                handler.postDelayed(this, 2000);
+                if (dialog.isShowing() && !isDestroyed()) {
+                    disableStars(dialog);
+                    handler.postDelayed(this, 2000);
+                }
             }
         }, 500);
     }

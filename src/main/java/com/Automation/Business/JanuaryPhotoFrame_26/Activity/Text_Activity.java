@@ -41,8 +41,8 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import lal.adhish.gifprogressbar.GifView;
 
@@ -252,11 +252,11 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
         textLayout.layout(0, 0, textLayout.getMeasuredWidth(),
                 textLayout.getMeasuredHeight());
         Bitmap bitmap = textLayout.getDrawingCache(true);
-        try {
+        try (FileOutputStream out = new FileOutputStream(tempFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90,
-                    new FileOutputStream(tempFile));
+                    out);
             Log.e("#drawingCache", String.valueOf(bitmap));
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
             e1.printStackTrace();
         }
         return bitmap;
@@ -485,8 +485,8 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempFile = new File(storagePath + "/" + getString(R.string.app_name) + "/temp/", "frm_1.jpg");
             try {
-                new FileOutputStream(tempFile);
-            } catch (FileNotFoundException e1) {
+                new FileOutputStream(tempFile).close();
+            } catch (IOException e1) {
 
                 e1.printStackTrace();
             }
@@ -555,7 +555,6 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
                     return;
                 }
             case R.id.paddingSeekBar:
-                this.textSize = progress;
                 this.textLayout.setPadding(progress, progress, progress, progress);
                 break;
             case R.id.shadwoXYSeekBar:
