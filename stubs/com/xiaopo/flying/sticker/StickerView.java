@@ -17,8 +17,7 @@ public class StickerView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Adds a sticker. */
-    public StickerView a(Sticker sticker) {
+    public StickerView addSticker(Sticker sticker) {
         stickers.add(sticker);
         invalidate();
         return this;

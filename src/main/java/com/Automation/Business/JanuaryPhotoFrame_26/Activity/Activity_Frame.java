@@ -310,7 +310,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                     Bitmap stickerBitmap = BitmapFactory.decodeByteArray(str, 0, str.length);
                     Log.e("#bmp", String.valueOf(stickerBitmap));
                     BitmapDrawable yourDrawable2 = new BitmapDrawable(getResources(), stickerBitmap);
-                    stickerView.a(new DrawableSticker(yourDrawable2));
+                    stickerView.addSticker(new DrawableSticker(yourDrawable2));
                     mainImageView.setOnTouchListener(new ResetTouchListener());
                     break;
                 case 2:
@@ -418,7 +418,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
 
         if (this.toolMode == 3) {
             Drawable drawable = DrawableUtils.getDrawable(this, stickerResIds[position]);
-            stickerView.a(new DrawableSticker(drawable));
+            stickerView.addSticker(new DrawableSticker(drawable));
             mainImageView.setOnTouchListener(new ResetTouchListener());
         }
     }
