@@ -132,7 +132,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         imageContainer = (RelativeLayout) findViewById(R.id.relImage);
 
         filterList = (RecyclerView) findViewById(R.id.recyclerViewFilter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         filterList.setLayoutManager(linearLayoutManager);
         filterItems.clear();
         for (int i = 0; i < 18; i++) {
@@ -198,7 +198,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         String pathHost = Environment.getExternalStorageDirectory().toString();
         File dirFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/temp").toString());
         dirFile.mkdirs();
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.tempFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/temp/").toString(), "frame_PHOTO_FILE_NAME1");
             try {
                 new FileOutputStream(tempFile).close();
@@ -303,7 +303,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     byte[] str = returnedIntent.getByteArrayExtra("stick");
@@ -426,7 +426,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         switch (keyCode) {
-            case 23:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
                 photoSorter.handleCenterKey();
                 return true;
             default:
@@ -505,19 +505,19 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
             this.targetView = (ImageView) view;
-            switch (event.getAction() & 255) {
-                case 0:
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     startMatrix.set(imageMatrix);
                     startPoint.set(event.getX(), event.getY());
                     this.downX = event.getX();
                     this.downY = event.getY();
                     this.touchMode = 1;
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.touchMode = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.lastX = event.getX();
                     this.lastY = event.getY();
                     if (Math.abs(Math.abs(this.downX) - Math.abs(this.lastX)) <= 10.0f) {
@@ -536,7 +536,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                         imageMatrix.postRotate(angle(event) - this.startRotation, targetView.getMeasuredWidth() / 2, targetView.getMeasuredHeight() / 2);
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.startRotation = angle(event);
                     this.startDistance = distance(event);
                     startMatrix.set(imageMatrix);
@@ -643,7 +643,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                 file2.mkdir();
                 Log.e("#mk", String.valueOf(file2));
             }
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 savedFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/frame_").append(count+1).append(".png").toString());
 
                 Log.e("#path", String.valueOf(savedFile));

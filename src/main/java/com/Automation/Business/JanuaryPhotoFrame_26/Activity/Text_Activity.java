@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -288,7 +289,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
 
             case R.id.inputKet:
                 textDialog = new Dialog(Text_Activity.this);
-                textDialog.requestWindowFeature(1);
+                textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 textDialog.setContentView(R.layout.edit_text_dialog);
                 textDialog.findViewById(R.id.btn_edittext_done).setOnClickListener(this);
                 textDialog.findViewById(R.id.btn_edittext_cancel).setOnClickListener(this);
@@ -320,7 +321,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
                 mode = 2;
                 ColorPickerDialog colorPicker = ColorPickerDialog.with(this);
                 colorPicker.setTitle("Choose color");
-                colorPicker.setInitialColor(-65536);
+                colorPicker.setInitialColor(Color.RED);
                 colorPicker.setWheelType(ColorPickerTheme.WheelType.FLOWER);
                 colorPicker.setDensity(12);
                 colorPicker.setOnColorChangeListener(new ColorChangeListener() {
