@@ -14,7 +14,7 @@ public class FilterPreviewView extends View {
         this.bitmap = bitmap;
     }
 
-    public void setFilterProgress(Bitmap filtered) {
+    public void setFilteredBitmap(Bitmap filtered) {
         this.bitmap = filtered.copy(Bitmap.Config.ARGB_8888, false);
         invalidate();
     }

@@ -123,7 +123,7 @@ public class FrameEditorTest {
             Activity_Frame.FilterAdapter.FilterViewHolder holder = (Activity_Frame.FilterAdapter.FilterViewHolder) list.getChildViewHolder(list.getChildAt(i));
             assertEquals(holder.getAdapterPosition() == 1 ? View.VISIBLE : View.GONE, holder.selectedBadge.getVisibility());
         }
-        int filtered = render(activity.frameView).getPixel(50, 50);
+        int filtered = render(activity.filterPreview).getPixel(50, 50);
         assertEquals(255, Color.alpha(filtered));
         assertNotEquals(Color.RED, filtered);
     }

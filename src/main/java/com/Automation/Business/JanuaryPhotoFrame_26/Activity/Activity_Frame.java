@@ -71,7 +71,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
     public RelativeLayout imageContainer;
     public Bitmap photoBitmap;
     public Matrix imageMatrix;
-    public FilterPreviewView frameView;
+    public FilterPreviewView filterPreview;
     public ImageView mainImageView;
     public File tempFile;
 
@@ -182,8 +182,8 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
             e.printStackTrace();
         }
         imageContainer.removeAllViews();
-        frameView = new FilterPreviewView(this, photoBitmap);
-        imageContainer.addView(frameView);
+        filterPreview = new FilterPreviewView(this, photoBitmap);
+        imageContainer.addView(filterPreview);
 
         mainImage.setOnTouchListener(new ImageTouchListener());
 
@@ -306,11 +306,11 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    byte[] str = returnedIntent.getByteArrayExtra("stick");
-                    Bitmap stickerBitmap = BitmapFactory.decodeByteArray(str, 0, str.length);
+                    byte[] stickerBytes = returnedIntent.getByteArrayExtra("stick");
+                    Bitmap stickerBitmap = BitmapFactory.decodeByteArray(stickerBytes, 0, stickerBytes.length);
                     Log.e("#bmp", String.valueOf(stickerBitmap));
-                    BitmapDrawable yourDrawable2 = new BitmapDrawable(getResources(), stickerBitmap);
-                    stickerView.addSticker(new DrawableSticker(yourDrawable2));
+                    BitmapDrawable stickerDrawable = new BitmapDrawable(getResources(), stickerBitmap);
+                    stickerView.addSticker(new DrawableSticker(stickerDrawable));
                     mainImageView.setOnTouchListener(new ResetTouchListener());
                     break;
                 case 2:
@@ -589,7 +589,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                     applyFilterTo(position, filterImage);
                     filterImage.buildDrawingCache(true);
                     Bitmap bmp  = filterImage.getDrawingCache(true);
-                    frameView.setFilterProgress(bmp);
+                    filterPreview.setFilteredBitmap(bmp);
                 }
             });
         }
@@ -638,10 +638,10 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
             editor.putInt("count",count +1);
             editor.commit();
             String pathHost = Environment.getExternalStorageDirectory().toString();
-            File file2 = new File(pathHost + "/" + getString(R.string.app_name));
-            if (!file2.exists()) {
-                file2.mkdir();
-                Log.e("#mk", String.valueOf(file2));
+            File appDir = new File(pathHost + "/" + getString(R.string.app_name));
+            if (!appDir.exists()) {
+                appDir.mkdir();
+                Log.e("#mk", String.valueOf(appDir));
             }
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 savedFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/frame_").append(count+1).append(".png").toString());

@@ -342,12 +342,12 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         RenderScript rs = RenderScript.create(getApplicationContext());
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
-        Allocation output1 = Allocation.createFromBitmap(rs, output);
+        Allocation outputAllocation = Allocation.createFromBitmap(rs, output);
         ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         script.setInput(input);
         script.setRadius(radius);
-        script.forEach(output1);
-        output1.copyTo(output);
+        script.forEach(outputAllocation);
+        outputAllocation.copyTo(output);
         rs.destroy();
         return output;
     }
@@ -355,10 +355,10 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
     public final Bitmap copyBitmap(Bitmap source) {
         int[] pixels = new int[source.getWidth() * source.getHeight()];
         source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
-        Bitmap celandedBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        celandedBitmap.setPixels(pixels, 0, celandedBitmap.getWidth(), 0, 0, celandedBitmap.getWidth(), celandedBitmap.getHeight());
+        Bitmap copiedBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        copiedBitmap.setPixels(pixels, 0, copiedBitmap.getWidth(), 0, 0, copiedBitmap.getWidth(), copiedBitmap.getHeight());
 
-        return celandedBitmap;
+        return copiedBitmap;
     }
 
     public final void handleClick(View view) {

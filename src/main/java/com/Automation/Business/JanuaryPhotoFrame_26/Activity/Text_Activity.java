@@ -542,7 +542,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
     }
 
     @SuppressLint("NewApi")
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBar:
                 this.textSize = progress;
