@@ -92,20 +92,20 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         imageMatrix = new Matrix();
         toolMode = 0;
         frameResIds = new Integer[]{
-                Integer.valueOf(R.drawable.frame_1), Integer.valueOf(R.drawable.frame_2),
-                Integer.valueOf(R.drawable.frame_3), Integer.valueOf(R.drawable.frame_4), Integer.valueOf(R.drawable.frame_5),
-                 Integer.valueOf(R.drawable.frame_6), Integer.valueOf(R.drawable.frame_7), Integer.valueOf(R.drawable.frame_8),
-                 Integer.valueOf(R.drawable.frame_9), Integer.valueOf(R.drawable.frame_10), Integer.valueOf(R.drawable.frame_11),
-                Integer.valueOf(R.drawable.frame_12)};
+                R.drawable.frame_1, R.drawable.frame_2,
+                R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5,
+                 R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8,
+                 R.drawable.frame_9, R.drawable.frame_10, R.drawable.frame_11,
+                R.drawable.frame_12};
         stickerResIds = new Integer[]{
-                Integer.valueOf(R.drawable.st1), Integer.valueOf(R.drawable.st2), Integer.valueOf(R.drawable.st3), Integer.valueOf(R.drawable.st4),
-                Integer.valueOf(R.drawable.st5), Integer.valueOf(R.drawable.st6), Integer.valueOf(R.drawable.st7), Integer.valueOf(R.drawable.st8),
-                Integer.valueOf(R.drawable.st9), Integer.valueOf(R.drawable.st10), Integer.valueOf(R.drawable.st11), Integer.valueOf(R.drawable.st12),
-                Integer.valueOf(R.drawable.st13), Integer.valueOf(R.drawable.st14), Integer.valueOf(R.drawable.st15), Integer.valueOf(R.drawable.st16),
-                Integer.valueOf(R.drawable.st17), Integer.valueOf(R.drawable.st18), Integer.valueOf(R.drawable.st19), Integer.valueOf(R.drawable.st20),
-                Integer.valueOf(R.drawable.st21), Integer.valueOf(R.drawable.st22), Integer.valueOf(R.drawable.st23), Integer.valueOf(R.drawable.st24),
-                Integer.valueOf(R.drawable.st25), Integer.valueOf(R.drawable.st26), Integer.valueOf(R.drawable.st27), Integer.valueOf(R.drawable.st28),
-                Integer.valueOf(R.drawable.st29), Integer.valueOf(R.drawable.st30)};
+                R.drawable.st1, R.drawable.st2, R.drawable.st3, R.drawable.st4,
+                R.drawable.st5, R.drawable.st6, R.drawable.st7, R.drawable.st8,
+                R.drawable.st9, R.drawable.st10, R.drawable.st11, R.drawable.st12,
+                R.drawable.st13, R.drawable.st14, R.drawable.st15, R.drawable.st16,
+                R.drawable.st17, R.drawable.st18, R.drawable.st19, R.drawable.st20,
+                R.drawable.st21, R.drawable.st22, R.drawable.st23, R.drawable.st24,
+                R.drawable.st25, R.drawable.st26, R.drawable.st27, R.drawable.st28,
+                R.drawable.st29, R.drawable.st30};
         filterItems = new ArrayList<>();
     }
 
@@ -136,7 +136,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         filterList.setLayoutManager(linearLayoutManager);
         filterItems.clear();
         for (int i = 0; i < 18; i++) {
-            filterItems.add(Integer.valueOf(R.mipmap.ic_launcher));
+            filterItems.add(R.mipmap.ic_launcher);
         }
 
         filterList.setAdapter(new FilterAdapter());
@@ -153,10 +153,9 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
 
         Bundle data = getIntent().getExtras();
         imageUri = data.getString("ImageUri");
-        String filePath = imageUri;
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         bitmapOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, bitmapOptions);
+        BitmapFactory.decodeFile(imageUri, bitmapOptions);
         int bitmapWidth = bitmapOptions.outWidth;
         int bitmapHeight = bitmapOptions.outHeight;
         // Halve the sample size until both sides fit within 800 px
@@ -168,7 +167,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         }
         BitmapFactory.Options scaledOptions = new BitmapFactory.Options();
         scaledOptions.inSampleSize = sampleSize;
-        BitmapFactory.decodeFile(filePath, scaledOptions);
+        BitmapFactory.decodeFile(imageUri, scaledOptions);
 
         mainImageView = (ImageView) findViewById(R.id.mainImgview);
         mainImage = mainImageView;
@@ -190,16 +189,16 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
 
         findViewById(R.id.frameLayout).setEnabled(false);
 
-        findViewById(R.id.frameLayout).setBackgroundResource(this.frameResIds[1].intValue());
+        findViewById(R.id.frameLayout).setBackgroundResource(this.frameResIds[1]);
 
         Gallery stickerGallery = (Gallery) findViewById(R.id.stickerGallery);
         stickerGallery.setAdapter(new StickerGalleryAdapter(this));
         stickerGallery.setOnItemClickListener(this);
         String pathHost = Environment.getExternalStorageDirectory().toString();
-        File dirFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/temp").toString());
+        File dirFile = new File(pathHost + "/" + getString(R.string.app_name) + "/temp");
         dirFile.mkdirs();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            this.tempFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/temp/").toString(), "frame_PHOTO_FILE_NAME1");
+            this.tempFile = new File(pathHost + "/" + getString(R.string.app_name) + "/temp/", "frame_PHOTO_FILE_NAME1");
             try {
                 new FileOutputStream(tempFile).close();
             } catch (IOException e) {
@@ -314,7 +313,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                     mainImageView.setOnTouchListener(new ResetTouchListener());
                     break;
                 case 2:
-                    findViewById(R.id.frameLayout).setBackgroundResource(frameResIds[returnedIntent.getExtras().getInt("result")].intValue());
+                    findViewById(R.id.frameLayout).setBackgroundResource(frameResIds[returnedIntent.getExtras().getInt("result")]);
 
                     break;
 
@@ -495,11 +494,11 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
         public final float distance(MotionEvent event) {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return (float) Math.sqrt((double) ((x * x) + (y * y)));
+            return (float) Math.sqrt(x * x + y * y);
         }
 
         public final float angle(MotionEvent event) {
-            return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
 
         @Override
@@ -520,9 +519,6 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                 case MotionEvent.ACTION_MOVE:
                     this.lastX = event.getX();
                     this.lastY = event.getY();
-                    if (Math.abs(Math.abs(this.downX) - Math.abs(this.lastX)) <= 10.0f) {
-                        Math.abs(Math.abs(this.downY) - Math.abs(this.lastY));
-                    }
                     if (this.touchMode == 1) {
                         imageMatrix.set(startMatrix);
                         imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
@@ -644,7 +640,7 @@ public class Activity_Frame extends Activity implements View.OnClickListener, Ad
                 Log.e("#mk", String.valueOf(appDir));
             }
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                savedFile = new File(new StringBuilder(String.valueOf(pathHost)).append("/").append(getString(R.string.app_name)).append("/frame_").append(count+1).append(".png").toString());
+                savedFile = new File(pathHost + "/" + getString(R.string.app_name) + "/frame_" + (count + 1) + ".png");
 
                 Log.e("#path", String.valueOf(savedFile));
                 try {

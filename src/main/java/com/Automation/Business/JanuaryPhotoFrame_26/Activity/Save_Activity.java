@@ -105,8 +105,7 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
 
         bannerBottom = findViewById(R.id.baannnerbottom);
 
-        boolean isNetworkAvailable = isNetworkAvailable();
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             loadBannerAd();
             bannerBottom.setVisibility(View.VISIBLE);
         } else {
@@ -169,7 +168,6 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
         scanMediaFile();
 
         pathText.setText(Activity_Frame.savedPath);
-        getString(R.string.app_name).toString();
 
         Bitmap sourceBitmap = BitmapFactory.decodeFile(String.valueOf(sharedUri));
         // Blur the source image
@@ -240,13 +238,9 @@ public class Save_Activity extends BaseActivity implements View.OnClickListener 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        double h = metrics.heightPixels;
-        double heightPx1 = 1.0 * h;
-        double v = metrics.widthPixels;
-        double widthPx = 1.0 * v;
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-        dialog.getWindow().setLayout((int) widthPx, (int) heightPx1);
+        dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         dialog.setContentView(R.layout.dialog_rate);
         startStarAnimation(dialog);
         TextView rate = dialog.findViewById(R.id.rate);

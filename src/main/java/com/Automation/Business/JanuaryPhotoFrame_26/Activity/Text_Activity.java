@@ -89,7 +89,7 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
     public InterstitialAd interstitialAd;
 
     public static void applyTextGradient(Text_Activity activity, String color1, String color2) {
-        activity.previewText.getPaint().setShader(new LinearGradient(0.0F, (float) ((activity.textSize * 1)), 0.0F, (float) ((activity.textSize * 2)), new int[]{Color.parseColor(color1), Color.parseColor(color2)}, new float[]{0.0F, 1.0F}, Shader.TileMode.CLAMP));
+        activity.previewText.getPaint().setShader(new LinearGradient(0.0F, activity.textSize, 0.0F, activity.textSize * 2, new int[]{Color.parseColor(color1), Color.parseColor(color2)}, new float[]{0.0F, 1.0F}, Shader.TileMode.CLAMP));
         activity.previewText.getPaint().setStrokeWidth(5.0F);
         activity.previewText.invalidate();
     }
@@ -546,11 +546,11 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
         switch (seekBar.getId()) {
             case R.id.seekBar:
                 this.textSize = progress;
-                this.previewText.setTextSize((float) this.textSize);
+                this.previewText.setTextSize(this.textSize);
                 break;
             case R.id.textOpacitySeekBar:
                 try {
-                    this.previewText.setAlpha(((float) progress) / 100.0f);
+                    this.previewText.setAlpha(progress / 100.0f);
                     return;
                 } catch (Exception e) {
                     return;
@@ -560,12 +560,12 @@ public class Text_Activity extends Activity implements View.OnClickListener, See
                 break;
             case R.id.shadwoXYSeekBar:
                 this.shadowOffset = (progress / 5) - 10;
-                this.previewText.setShadowLayer((float) this.shadowRadius, (float) this.shadowOffset, (float) this.shadowOffset, Color.parseColor(this.shadowColor));
+                this.previewText.setShadowLayer(this.shadowRadius, this.shadowOffset, this.shadowOffset, Color.parseColor(this.shadowColor));
                 this.previewText.invalidate();
                 break;
             case R.id.shadowRadiosSeekBar:
                 this.shadowRadius = progress / 5;
-                this.previewText.setShadowLayer((float) this.shadowRadius, (float) this.shadowOffset, (float) this.shadowOffset, Color.parseColor(this.shadowColor));
+                this.previewText.setShadowLayer(this.shadowRadius, this.shadowOffset, this.shadowOffset, Color.parseColor(this.shadowColor));
                 this.previewText.invalidate();
                 break;
         }
